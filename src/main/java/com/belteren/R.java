@@ -1,0 +1,6 @@
+package com.belteren;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalrolio.adjustsdk;
+
+public final class R {
+    /**
+     * No instance of this class should be created.
+     */
+    private R() {
+    }
+}
