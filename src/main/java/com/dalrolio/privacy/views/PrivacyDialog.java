@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.dalrolio.chatservice.chatui.webview.WebViewActivity;
 import com.dalrolio.privacy.R;
 import com.dalrolio.privacy.interfaces.IPrivacyParamter;
-import com.dalrolio.privacy.utils.SPUtil;
+import com.dalrolio.adjustsdk.SPUtil;
 
 import java.util.Map;
 
