@@ -139,6 +139,7 @@ public class H5PayDialog extends BaseDialog<EpPayWebLayoutBinding> {
     @JavascriptInterface
     public void close(@NonNull String message) {
         Logger.i("[H5PayDialog] close(): message=" + message);
+        isCallClose = true;
         dismiss();
         try {
             JSONObject res = new JSONObject(message);
