@@ -11,7 +11,8 @@ import com.gamelumi.sdk.mvp.model.MemberInfo;
 
 /**
  * Stand-in for gamelumi's vntt sign-in SDK (an outside sign-in service, not rebuilt here). Init
- * succeeds only for the app key and secret that the run registered as the vendor's console would;
+ * succeeds only for the app key and secret that the run registered as the vendor's console would
+ * (until the registration changes);
  * login answers the member that the run signed in as the person would, else a failure.
  */
 public class GameSdkEntry {
@@ -28,6 +29,8 @@ public class GameSdkEntry {
     public static void registerApp(String appKey, String appSecret) {
         sRegisteredKey = appKey;
         sRegisteredSecret = appSecret;
+        // A changed registration holds until the SDK inits again.
+        sInitialized = false;
     }
 
     /** The person: the member that signs in at the next login, or null for none. */
