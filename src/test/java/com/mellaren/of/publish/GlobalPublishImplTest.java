@@ -276,7 +276,9 @@ public class GlobalPublishImplTest {
         GameSwitchManager.setEnable("bi_adjust_open", true);
         publish.onGameSwitchInitFinished();
         assertEquals(0, ADJHelper.initAdjustDelayCount.getCount());
-        Wait.untilLogged("Adjust", "initSdk");
+        // The start's Adjust thread goes on: init, then the launch events.
+        Wait.untilLogged("Adjust", "trackEvent YOUR_LAUNCH_TOKEN");
         assertTrue(logs("Adjust").contains("trackThirdPartySharing enabled=false"));
+        assertTrue(logs("Adjust").contains("initSdk"));
     }
 }
