@@ -14,9 +14,6 @@ public class ProgressHelper {
 
     public static void show(Activity activity) {
         ProgressManager.runOnMainThread(() -> {
-            if (activity.isFinishing()) {
-                return;
-            }
             dismissDialog();
             sDialog = new ProgressDialog(activity, R.style.ProgressDialogTheme);
             sDialog.setMessage(activity.getString(R.string.widget_progress_dialog_tips));
