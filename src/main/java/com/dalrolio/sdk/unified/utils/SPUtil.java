@@ -1,7 +1,7 @@
 package com.dalrolio.sdk.unified.utils;
 
 /**
- * The SDK's stored settings, kept apart per environment.
+ * Remembers the environment that the cashier SDK was initialised for.
  */
 public class SPUtil {
     private static int sEnv;
