@@ -57,14 +57,15 @@ public class PrivacyDialog extends Activity {
         findViewById(android.R.id.content).setBackground(new ColorDrawable());
         super.onCreate(savedInstanceState);
 
-        // With no parameter set through show(), the activity closes at once and reports RESULT_OK.
+        // With no parameter set through show(), as after process death, the activity closes at once
+        // and reports RESULT_CANCELED, since the user agreed to nothing.
         if (null != privacyParamter) {
             setContentView(R.layout.sdk_dialog_privacy);
             setFinishOnTouchOutside(false);
             Log.d(TAG, "onCreate" + privacyParamter + " initView :" + privacyParamter.canShow());
             initView();
         } else {
-            setResult(Activity.RESULT_OK);
+            setResult(Activity.RESULT_CANCELED);
             finish();
         }
     }

@@ -151,13 +151,13 @@ public class PrivacyDialogTest {
     }
 
     @Test
-    public void withoutAParameterItClosesOk() throws Exception {
+    public void withoutAParameterItClosesCanceled() throws Exception {
         Field parameter = PrivacyDialog.class.getDeclaredField("privacyParamter");
         parameter.setAccessible(true);
         parameter.set(null, null);
 
         PrivacyDialog dialog = Robolectric.buildActivity(PrivacyDialog.class).create().get();
-        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
         assertTrue(dialog.isFinishing());
     }
 }
