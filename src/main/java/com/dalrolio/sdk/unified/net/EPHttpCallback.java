@@ -59,14 +59,14 @@ public abstract class EPHttpCallback<T> implements Callback {
                         // is then read from the envelope again.
                         Object json = new JSONTokener(EPJson.optString(jsonObj, "data")).nextValue();
                         if (JSONObject.NULL == json) onError(10000, "response body is null !");
-
-                        if (json instanceof JSONObject) {
+                        else if (json instanceof JSONObject) {
                             JSONObject data = EPJson.optJSONObject(jsonObj, "data");
                             onComplete(new EPResult<>(code, message, data));
                         } else if (json instanceof JSONArray) {
                             JSONArray data = EPJson.optJSONArray(jsonObj, "data");
                             onComplete(new EPResult<>(code, message, data));
-                        } else if (json instanceof String) {
+                        } else {
+                            // Strings, numbers and booleans complete with the data as text.
                             String data = EPJson.optString(jsonObj, "data");
                             onComplete(new EPResult<>(code, message, data));
                         }

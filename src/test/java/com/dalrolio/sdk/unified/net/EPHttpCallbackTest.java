@@ -33,6 +33,7 @@ public class EPHttpCallbackTest {
     };
 
     private EPResult<Object> answer(int status, String body) throws IOException {
+        result = null;
         callback.onResponse(null, new Response.Builder()
                 .request(new Request.Builder().url("https://sandbox-store.sdk-vendor.example/").build())
                 .protocol(Protocol.HTTP_1_1).code(status).message("status " + status)
@@ -46,6 +47,7 @@ public class EPHttpCallbackTest {
         assertTrue(answer(200, "{\"code\":0,\"message\":\"ok\",\"data\":{\"orderId\":\"1\"}}").getData() instanceof JSONObject);
         assertTrue(answer(200, "{\"code\":0,\"message\":\"ok\",\"data\":[1,2]}").getData() instanceof JSONArray);
         assertEquals("text", answer(200, "{\"code\":0,\"message\":\"ok\",\"data\":\"text\"}").getData());
+        assertEquals("5", answer(200, "{\"code\":0,\"message\":\"ok\",\"data\":5}").getData());
 
         EPResult<Object> noData = answer(200, "{\"code\":0,\"message\":\"ok\"}");
         assertEquals(0, noData.getCode());
