@@ -94,20 +94,24 @@ public abstract class EPBaseAssistant {
             @Override
             public void onResponse(Call call, final Response response) {
                 try {
-                    if (callback == null)
+                    if (callback == null) {
+                        response.close();
                         return;
+                    }
 
-                    if (switchUIThread() || useUIThread)
+                    if (switchUIThread() || useUIThread) {
+                        // The body is read here, off the main thread, and the main thread gets it
+                        // from memory. An IOException from the callback is routed to onFailure.
+                        Response read = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
+                        response.close();
                         mHandler.post(() -> {
-                            // When posted, reading the response throws on the main thread, so the
-                            // IOException is caught there and routed to onFailure.
                             try {
-                                callback.onResponse(call, response);
+                                callback.onResponse(call, read);
                             } catch (IOException e) {
                                 onFailure(call, e);
                             }
                         });
-                    else
+                    } else
                         callback.onResponse(call, response);
                 } catch (IOException e) {
                     onFailure(call, e);
