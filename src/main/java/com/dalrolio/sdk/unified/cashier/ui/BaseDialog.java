@@ -45,8 +45,6 @@ public abstract class BaseDialog<T extends ViewBinding> extends Dialog {
             mWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
             mWindow.setWindowAnimations(R.style.DialogAnimation);
         }
-
-        mContext.registerComponentCallbacks(mConfigurationChangedListener);
     }
 
     protected abstract T getViewBinding();
@@ -54,6 +52,13 @@ public abstract class BaseDialog<T extends ViewBinding> extends Dialog {
     protected abstract void initView(@NonNull Context context);
 
     protected void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        mContext.registerComponentCallbacks(mConfigurationChangedListener);
     }
 
     @Override
