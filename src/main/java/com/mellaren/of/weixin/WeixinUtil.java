@@ -21,6 +21,8 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 
 import net.londatiga.android.R;
 
@@ -37,8 +39,8 @@ public class WeixinUtil {
     public static int WEIXIN_TYPE = IF.TYPE_WEIXIN;
     /**
      * When WeChatShare is enabled the call is delegated whole, even with a null iconURL. Otherwise
-     * a null iconURL sends nothing, an empty one sends text, one containing "http" sends a remote
-     * image path, and anything else is read as a local file.
+     * a null iconURL sends nothing, an empty one sends text, one containing "http" is downloaded
+     * and sent as an image, and anything else is read as a local file.
      */
     public static void sendMessageToWeixin(final String message,final String iconURL,final int type)
     {
@@ -90,19 +92,20 @@ public class WeixinUtil {
                     tempName = lastPng > lastDiv ? iconURL.substring(lastDiv + 1, lastPng) : iconURL.substring(lastDiv + 1);
                     Log.d(tag, "weixin tempName="+tempName);
 
-                    // "http" anywhere in the string counts as remote. The URL goes to imagePath
-                    // as-is, with no download here.
+                    // "http" anywhere in the string counts as remote. imagePath takes only local
+                    // files, so the image is downloaded off the UI thread and sent as a bitmap.
                     if(iconURL.indexOf("http")!=-1)
                     {
-                        try{
-                            WXImageObject imgObj = new WXImageObject();
-                            imgObj.imagePath = iconURL;
-                            WXMediaMessage msg = new WXMediaMessage();
-                            msg.mediaObject = imgObj;
-                            sendReq(msg,type);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        new Thread(() -> {
+                            try (InputStream in = new URL(iconURL).openStream()) {
+                                WXImageObject imgObj = new WXImageObject(BitmapFactory.decodeStream(in));
+                                WXMediaMessage msg = new WXMediaMessage();
+                                msg.mediaObject = imgObj;
+                                sendReq(msg,type);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }).start();
                     }
                     else
                     {
