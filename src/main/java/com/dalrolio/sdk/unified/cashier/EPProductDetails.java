@@ -74,9 +74,4 @@ public class EPProductDetails {
     public void setFormattedPrice(String formattedPrice) {
         this.formattedPrice = formattedPrice;
     }
-
-    @Override
-    public String toString() {
-        return "EPProductDetails{productId='" + productId + "', amount='" + amount + "', currency='" + currency + "'}";
-    }
 }
