@@ -10,6 +10,7 @@ import com.dalrolio.adjustsdk.ADJHelper;
 import com.dalrolio.chatservice.controller.JniController;
 import com.dalrolio.chatservice.model.UserManager;
 import com.dalrolio.sdk.unified.EPCallback;
+import com.dalrolio.sdk.unified.EPEnv;
 import com.dalrolio.sdk.unified.EPResult;
 import com.dalrolio.sdk.unified.cashier.EPOrder;
 import com.dalrolio.sdk.unified.cashier.EPPay;
@@ -352,9 +353,9 @@ public class GlobalPublishImpl extends AbstractPublishImpl {
                     .setPkgId(pkgId)
                     .build();
 
-            // Only env 1 turns on the cashier SDK debug log; other values leave the logger
+            // Only the sandbox turns on the cashier SDK debug log; other values leave the logger
             // unchanged.
-            if(env == 1){
+            if(env == EPEnv.SANDBOX){
                 /** 打开调试日志 */
                 Logger.setDebug(true);
             }

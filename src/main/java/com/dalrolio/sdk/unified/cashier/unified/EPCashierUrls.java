@@ -2,6 +2,8 @@ package com.dalrolio.sdk.unified.cashier.unified;
 
 import android.text.TextUtils;
 
+import com.dalrolio.sdk.unified.EPEnv;
+
 /*
  *  用于支付内部接口的url
  */
@@ -34,11 +36,11 @@ public class EPCashierUrls {
 
     public static String getCashierUrl() {
         switch (EPStoreUrls.mEnv) {
-            case 0:
+            case EPEnv.PRODUCTION:
                 return EPStoreUrls.isCNRegion ? cashierCNUrl : cashierUrl;
-            case 1:
+            case EPEnv.SANDBOX:
                 return EPStoreUrls.isCNRegion ? cashierCNTestUrl : cashierTestUrl;
-            case 2:
+            case EPEnv.DEVELOP:
                 return EPStoreUrls.isCNRegion ? cashierCNDevUrl : cashierDevUrl;
             default:
                 return null;
@@ -48,11 +50,11 @@ public class EPCashierUrls {
 
     private static String getCashDeskBaseUrl() {
         switch (EPStoreUrls.mEnv) {
-            case 0:
+            case EPEnv.PRODUCTION:
                 return EPStoreUrls.isCNRegion ? cashDeskCNBaseUrl + apiPath : cashDeskBaseUrl + apiPath;
-            case 1:
+            case EPEnv.SANDBOX:
                 return EPStoreUrls.isCNRegion ? cashDeskCNBaseTestUrl + apiPath : cashDeskTestBaseUrl + apiPath;
-            case 2:
+            case EPEnv.DEVELOP:
                 return EPStoreUrls.isCNRegion ? cashDeskCNBaseDevUrl + apiPath : cashDeskBaseDevUrl + apiPath;
             default:
                 return null;

@@ -2,6 +2,7 @@ package com.dalrolio.sdk.unified.cashier.unified;
 
 import android.text.TextUtils;
 
+import com.dalrolio.sdk.unified.EPEnv;
 import com.dalrolio.sdk.unified.utils.UrlUtils;
 
 import java.lang.annotation.Retention;
@@ -35,15 +36,15 @@ public class EPPaymentUrls {
     }
 
     /**
-     * Returns null for any environment other than 0, 1 or 2.
+     * Returns null for any environment other than the three EPEnv values.
      */
     private static String getPaymentBaseUrl() {
         switch (EPStoreUrls.mEnv) {
-            case 0:     //正式环境
+            case EPEnv.PRODUCTION:     //正式环境
                 return EPStoreUrls.isCNRegion ? paymentCNUrl : paymentUrl;
-            case 1:     //测试环境
+            case EPEnv.SANDBOX:     //测试环境
                 return EPStoreUrls.isCNRegion ? paymentCNTestUrl : paymentTestUrl;
-            case 2:     //开发环境
+            case EPEnv.DEVELOP:     //开发环境
                 return EPStoreUrls.isCNRegion ? paymentCNDevUrl : paymentDevUrl;
         }
         return null;
@@ -55,14 +56,14 @@ public class EPPaymentUrls {
      */
     public static String[] getDomains() {
         switch (EPStoreUrls.mEnv) {
-            case 0:
+            case EPEnv.PRODUCTION:
                 if (EPStoreUrls.isCNRegion)
                     return new String[]{UrlUtils.getDomain(paymentCNUrl)};
                 else
                     return new String[]{UrlUtils.getDomain(paymentUrl), UrlUtils.getDomain(paymentBackupUrl1), UrlUtils.getDomain(paymentBackupUrl2)};
-            case 1:
+            case EPEnv.SANDBOX:
                 return EPStoreUrls.isCNRegion ? new String[]{UrlUtils.getDomain(paymentCNTestUrl)} : new String[]{UrlUtils.getDomain(paymentTestUrl)};
-            case 2:
+            case EPEnv.DEVELOP:
                 return EPStoreUrls.isCNRegion ? new String[]{UrlUtils.getDomain(paymentCNDevUrl)} : new String[]{UrlUtils.getDomain(paymentDevUrl)};
         }
         return new String[0];

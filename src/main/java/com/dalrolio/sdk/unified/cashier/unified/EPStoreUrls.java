@@ -2,6 +2,8 @@ package com.dalrolio.sdk.unified.cashier.unified;
 
 import android.text.TextUtils;
 
+import com.dalrolio.sdk.unified.EPEnv;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -27,10 +29,9 @@ public class EPStoreUrls {
     }
 
     /**
-     * 0 is production, 1 test and 2 development, per the switch comments. Any other value makes
-     * the base URLs null.
+     * An EPEnv value. Any other value makes the base URLs null.
      */
-    public static int mEnv = 0;
+    public static int mEnv = EPEnv.PRODUCTION;
     public static boolean isCNRegion = false;
 
     /**
@@ -43,11 +44,11 @@ public class EPStoreUrls {
 
     private static String getStoreBaseUrl() {
         switch (mEnv) {
-            case 0:     //正式环境
+            case EPEnv.PRODUCTION:     //正式环境
                 return isCNRegion ? storeCNUrl : storeUrl;
-            case 1:     //测试环境
+            case EPEnv.SANDBOX:     //测试环境
                 return isCNRegion ? storeCNTestUrl : storeTestUrl;
-            case 2:     //开发环境
+            case EPEnv.DEVELOP:     //开发环境
                 return isCNRegion ? storeCNDevUrl : storeDevUrl;
         }
         return null;
