@@ -3,6 +3,7 @@ package com.dalrolio.sdk.unified.net;
 import android.text.TextUtils;
 
 import com.dalrolio.sdk.unified.EPResult;
+import com.dalrolio.sdk.unified.cashier.unified.EPCode;
 import com.dalrolio.sdk.unified.utils.EPJson;
 import com.dalrolio.sdk.unified.utils.Logger;
 
@@ -20,7 +21,7 @@ import org.json.JSONTokener;
 
 /**
  * Converts an OkHttp response envelope with code, message and data into an EPResult of type T.
- * Transport and parse errors are reported with code 10000.
+ * Transport and parse errors are reported with EPCode.NETWORK_REQUEST_ERROR.
  */
 public abstract class EPHttpCallback<T> implements Callback {
     private static final String TAG = "EPHttpCallback";
@@ -29,7 +30,7 @@ public abstract class EPHttpCallback<T> implements Callback {
     public void onFailure(Call call, IOException e) {
         Logger.e(TAG, "Api Failure !" + e.getMessage());
         // Empty messages and messages containing "no addresses" are replaced with a generic text.
-        onError(10000, !TextUtils.isEmpty(e.getMessage()) && !e.getMessage().contains("no addresses") ? e.getMessage() : "Network request exception !");
+        onError(EPCode.NETWORK_REQUEST_ERROR, !TextUtils.isEmpty(e.getMessage()) && !e.getMessage().contains("no addresses") ? e.getMessage() : "Network request exception !");
     }
 
     @Override
@@ -58,7 +59,7 @@ public abstract class EPHttpCallback<T> implements Callback {
                         // The data text is tokenized only to learn its JSON type. The typed value
                         // is then read from the envelope again.
                         Object json = new JSONTokener(EPJson.optString(jsonObj, "data")).nextValue();
-                        if (JSONObject.NULL == json) onError(10000, "response body is null !");
+                        if (JSONObject.NULL == json) onError(EPCode.NETWORK_REQUEST_ERROR, "response body is null !");
                         else if (json instanceof JSONObject) {
                             JSONObject data = EPJson.optJSONObject(jsonObj, "data");
                             onComplete(new EPResult<>(code, message, data));
@@ -71,19 +72,19 @@ public abstract class EPHttpCallback<T> implements Callback {
                             onComplete(new EPResult<>(code, message, data));
                         }
                     } catch (JSONException e) {
-                        onError(10000, "response parse exception:" + e);
+                        onError(EPCode.NETWORK_REQUEST_ERROR, "response parse exception:" + e);
                     }
                 } else {
                     onError(code, message);
                 }
             } else {
-                onError(10000, "response body is null !");
+                onError(EPCode.NETWORK_REQUEST_ERROR, "response body is null !");
             }
 
         } else {
             // Non-2xx responses report the raw body text, or the HTTP status message when there is
             // no body.
-            onError(10000, responseString);
+            onError(EPCode.NETWORK_REQUEST_ERROR, responseString);
         }
     }
 
@@ -95,7 +96,7 @@ public abstract class EPHttpCallback<T> implements Callback {
      * @return 是否解析data对象数据
      */
     public boolean isParseData(int code) {
-        return code == 0;
+        return code == EPCode.SUCCESS;
     }
 
     public abstract void onComplete(EPResult<T> response);

@@ -37,7 +37,7 @@ public final class EPPayApi extends EPPayAssistant {
         reqParams.put("payChannel", "elex");
 
 
-        sendRequest(EPStoreUrls.getUrl("get_product_infos"), reqParams, handleGetProductDetailsCallback(callback));
+        sendRequest(EPStoreUrls.getUrl(EPStoreUrls.StoreMethod.GET_PRODUCT_DETAILS), reqParams, handleGetProductDetailsCallback(callback));
     }
 
     /**
@@ -51,7 +51,7 @@ public final class EPPayApi extends EPPayAssistant {
         reqParams.putAll(getAppendAttrs());
 
         EPOrder<H5Ticket> order = getOrderObject(payParams);
-        sendRequest(EPStoreUrls.getUrl("create_cashier_order"), reqParams, handleCreateOrderRequestCallback(order, callback));
+        sendRequest(EPStoreUrls.getUrl(EPStoreUrls.StoreMethod.CREATE_CASHIER_ORDER), reqParams, handleCreateOrderRequestCallback(order, callback));
     }
 
     public void createPaymentOrder(EPPayParams payParams, EPCallback<EPOrder<H5Ticket>> callback) {
@@ -59,7 +59,7 @@ public final class EPPayApi extends EPPayAssistant {
         reqParams.putAll(getAppendAttrs());
 
         EPOrder<H5Ticket> order = getOrderObject(payParams);
-        sendRequest(EPPaymentUrls.getUrl("create_order"), reqParams, handleCreateOrderRequestCallback(order, callback));
+        sendRequest(EPPaymentUrls.getUrl(EPPaymentUrls.PaymentMethod.CREATE_ORDER), reqParams, handleCreateOrderRequestCallback(order, callback));
     }
 
     private Map<String, Object> convertParamsToMap(@NonNull EPPayParams params, boolean isGoods) {
