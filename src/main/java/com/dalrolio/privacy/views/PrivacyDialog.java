@@ -2,6 +2,7 @@ package com.dalrolio.privacy.views;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class PrivacyDialog extends Activity {
             }, start, start + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         // 解决ClickableSpan点击时背景色影响
-        desc.setHighlightColor(0);
+        desc.setHighlightColor(Color.TRANSPARENT);
         // ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
         desc.setMovementMethod(LinkMovementMethod.getInstance());
         desc.setText(spannableString);

@@ -53,7 +53,7 @@ public class WeixinUtil {
         {
             return;
         }
-        Log.d("weixin", "sendMessageToWeixin message"+message+"iconURL"+iconURL);
+        Log.d(tag, "sendMessageToWeixin message"+message+"iconURL"+iconURL);
 
         IF.getInstance().runOnUiThread(new Runnable() {
             public void run() {
@@ -113,8 +113,7 @@ public class WeixinUtil {
 
                         if(!file.exists())
                         {
-                            // The duration 1 equals Toast.LENGTH_LONG.
-                            Toast.makeText(IF.getInstance(), "File not exist", 1).show();
+                            Toast.makeText(IF.getInstance(), "File not exist", Toast.LENGTH_LONG).show();
                             return;
                         }
                         Log.d(tag, "sendMessageToWeixin loadBitmapFromStore  iconURL"+iconURL);

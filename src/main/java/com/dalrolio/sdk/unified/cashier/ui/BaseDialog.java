@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,7 +43,7 @@ public abstract class BaseDialog<T extends ViewBinding> extends Dialog {
 
         mWindow = getWindow();
         if (mWindow != null) {
-            mWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mWindow.setWindowAnimations(R.style.DialogAnimation);
         }
     }
