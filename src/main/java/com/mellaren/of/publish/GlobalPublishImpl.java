@@ -55,7 +55,7 @@ public class GlobalPublishImpl extends AbstractPublishImpl {
      * Set once Glink has been initialised in openNaverCafe and never cleared. Glink.init therefore
      * runs at most once, and onScreenShot does nothing until it has run.
      */
-    private boolean mIsInitGink = false;
+    private boolean mIsInitGlink = false;
 
     @Override
     public void initlize() {
@@ -143,17 +143,17 @@ public class GlobalPublishImpl extends AbstractPublishImpl {
     }
 
     @Override
-    public void triggerEventPromotion(String key, String valu){
-        super.triggerEventPromotion(key, valu);
+    public void triggerEventPromotion(String key, String value){
+        super.triggerEventPromotion(key, value);
         if("google".equals(key)) {
-            AdWordsConversionReporter.reportWithConversionId(IF.getInstance().getApplicationContext(), "YOUR_ADWORDS_CONVERSION_ID_2", valu, "0.00", true);
+            AdWordsConversionReporter.reportWithConversionId(IF.getInstance().getApplicationContext(), "YOUR_ADWORDS_CONVERSION_ID_2", value, "0.00", true);
         }
     }
 
     @Override
-    public void triggerEventPromotionForAdwords(String valu, boolean again){
-        super.triggerEventPromotionForAdwords(valu, again);
-        AdWordsConversionReporter.reportWithConversionId(IF.getInstance().getApplicationContext(), "YOUR_ADWORDS_CONVERSION_ID_2", valu, "0.00", again);
+    public void triggerEventPromotionForAdwords(String value, boolean again){
+        super.triggerEventPromotionForAdwords(value, again);
+        AdWordsConversionReporter.reportWithConversionId(IF.getInstance().getApplicationContext(), "YOUR_ADWORDS_CONVERSION_ID_2", value, "0.00", again);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class GlobalPublishImpl extends AbstractPublishImpl {
         super.triggerEventPurchase(newprice, newcurrencyCode, newproductName, newpackId);
         // A price that is not a number makes this throw before any conversion or native log is
         // sent.
-        Float Revenue = Float.parseFloat(newprice);
+        Float.parseFloat(newprice);
         // The price string goes unchanged to all three conversion ids, and true marks each
         // conversion as repeatable.
         AdWordsConversionReporter.reportWithConversionId(IF.getInstance().getApplicationContext(),
@@ -244,7 +244,7 @@ public class GlobalPublishImpl extends AbstractPublishImpl {
     @Override
     public void openNaverCafe() {
         Log.d("COK", "openNaverCafe");
-        if(!mIsInitGink) {
+        if(!mIsInitGlink) {
             Glink.init(IF.getInstance(), "YOUR_NAVER_CAFE_CLIENT_ID", "YOUR_NAVER_CAFE_CLIENT_SECRET", 0);
             Glink.setOnWidgetScreenshotClickListener(new Glink.OnWidgetScreenshotClickListener() {
 
@@ -268,7 +268,7 @@ public class GlobalPublishImpl extends AbstractPublishImpl {
 
                 }
             });
-            mIsInitGink = true;
+            mIsInitGlink = true;
 
         }
         Glink.startHome(IF.getInstance());
@@ -290,7 +290,7 @@ public class GlobalPublishImpl extends AbstractPublishImpl {
         Log.d("COK", "onScreenShot");
         // Screenshots go to Naver Cafe only after openNaverCafe has run. An empty path or a
         // missing file is dropped silently.
-        if(mIsInitGink){
+        if(mIsInitGlink){
             if(path.length() > 0){
                 File file = new File(path);
                 if(file.exists()) {
@@ -367,13 +367,13 @@ public class GlobalPublishImpl extends AbstractPublishImpl {
     }
 
     @Override
-    public void useElexInGamePay(String id, String name, String icon, String playLoad, String syncUrl){
-        super.useElexInGamePay(id, name, icon, playLoad, syncUrl);
+    public void useElexInGamePay(String id, String name, String icon, String payload, String syncUrl){
+        super.useElexInGamePay(id, name, icon, payload, syncUrl);
 
 
         // Each failed user check below sends code 52008 to the game and returns without opening
         // the cashier. When the user's lang is empty the language falls back to "en".
-        int severId = Native.nativeGetServerId();
+        int serverId = Native.nativeGetServerId();
         if(UserManager.getInstance().getCurrentUser() == null){
             notifyGameElexPayResult(52008, "参数错误，用户为空");
             return;
@@ -390,12 +390,12 @@ public class GlobalPublishImpl extends AbstractPublishImpl {
         /** 创建用于调用 Pay SDK 的参数对象 */
         EPPayParams payParams = EPPayParams.newBuilder()
                 .setPlayerId(userId)
-                .setServerId(String.valueOf(severId))
+                .setServerId(String.valueOf(serverId))
                 .setLanguage(userLang)
                 .setProductId(id)
                 .setProductName(name)
                 .setProductIcon(icon)
-                .setPayload(playLoad)
+                .setPayload(payload)
                 .setNotifyUrl(syncUrl)
                 .build();
         /** 调起支付收银台 */

@@ -99,5 +99,5 @@ public abstract class EPHttpCallback<T> implements Callback {
         return code == EPCode.SUCCESS;
     }
 
-    public abstract void onComplete(EPResult<T> response);
+    public abstract void onComplete(EPResult<T> result);
 }

@@ -61,25 +61,25 @@ public class EPPayAssistant extends EPBaseAssistant {
             Logger.e(TAG, "Acquire product details from payment console is null !");
             return productDetails;
         }
-        EPProductDetails products;
+        EPProductDetails product;
         JSONObject item;
         int length = dataArr.length();
         for (int i = 0; i < length; i++) {
             item = dataArr.optJSONObject(i);
             if (item != null) {
-                products = new EPProductDetails();
+                product = new EPProductDetails();
                 // optString gives an empty string for absent fields, so missing values arrive as
                 // "" rather than null.
-                products.setProductId(item.optString("productId"));
-                products.setProductName(item.optString("productName"));
-                products.setProductType(item.optString("productType"));
-                products.setBaseAmount(item.optString("baseAmount"));
-                products.setBaseCurrency(item.optString("baseCurrency"));
-                products.setAmount(item.optString("amount"));
-                products.setCurrency(item.optString("currency"));
-                products.setFormattedPrice(item.optString("formattedPrice"));
+                product.setProductId(item.optString("productId"));
+                product.setProductName(item.optString("productName"));
+                product.setProductType(item.optString("productType"));
+                product.setBaseAmount(item.optString("baseAmount"));
+                product.setBaseCurrency(item.optString("baseCurrency"));
+                product.setAmount(item.optString("amount"));
+                product.setCurrency(item.optString("currency"));
+                product.setFormattedPrice(item.optString("formattedPrice"));
 
-                productDetails.add(products);
+                productDetails.add(product);
             } else {
                 Logger.e(TAG, "Acquire product details from payment console is empty !");
             }
