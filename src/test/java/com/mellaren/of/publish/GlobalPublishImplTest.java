@@ -47,7 +47,7 @@ import helpers.Wait;
 import static helpers.Wait.logs;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Each job as the game's native side calls it on the publish layer that the start created. */
+/** Each call as the game's native side makes it on the publish layer that the start created. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalPublishImplTest {
     @Rule
