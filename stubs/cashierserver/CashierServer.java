@@ -2,6 +2,7 @@ package cashierserver;
 
 import android.util.Log;
 
+import com.dalrolio.sdk.unified.cashier.unified.EPCode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -37,9 +38,6 @@ import javax.net.ssl.SSLContext;
 public class CashierServer {
     private static final String TAG = "CashierServer";
     private static final int SIGN_TAG = 7;
-    private static final int PARAMETER_ERROR = 10002;
-    private static final int SIGNATURE_ERROR = 10006;
-    private static final int PRODUCT_NOT_EXIST = 12008;
 
     private static HttpsServer sServer;
 
@@ -78,7 +76,7 @@ public class CashierServer {
             String timestamp = exchange.getRequestHeaders().getFirst("timestamp");
             JSONObject request = new JSONObject(body);
             if (sign == null || timestamp == null || !sign.equals(sign(SIGN_TAG, body + timestamp))) {
-                answer = envelope(SIGNATURE_ERROR, "signature error", null);
+                answer = envelope(EPCode.SIGNATURE_ERROR, "signature error", null);
             } else if (store && method.equals("get_product_infos")) {
                 answer = productInfos(request);
             } else if (store && method.equals("create_cashier_order")) {
@@ -90,7 +88,7 @@ public class CashierServer {
                 return;
             }
         } catch (JSONException e) {
-            answer = envelope(PARAMETER_ERROR, "parameter error: body is no JSON object", null);
+            answer = envelope(EPCode.PARAMETER_ERROR, "parameter error: body is no JSON object", null);
         }
         Log.d(TAG, "answer " + answer);
         reply(exchange, 200, answer.toString());
@@ -99,20 +97,20 @@ public class CashierServer {
     private static JSONObject productInfos(JSONObject request) throws JSONException, IOException {
         String missing = missing(request, "gameId");
         if (missing != null) {
-            return envelope(PARAMETER_ERROR, "parameter error: " + missing, null);
+            return envelope(EPCode.PARAMETER_ERROR, "parameter error: " + missing, null);
         }
-        return envelope(0, "success", products());
+        return envelope(EPCode.SUCCESS, "success", products());
     }
 
     private static JSONObject createOrder(JSONObject request, String productField, boolean escapeUrl)
             throws JSONException, IOException {
         String missing = missing(request, "gameId", "playerId", "serverId", productField, "returnUrl");
         if (missing != null) {
-            return envelope(PARAMETER_ERROR, "parameter error: " + missing, null);
+            return envelope(EPCode.PARAMETER_ERROR, "parameter error: " + missing, null);
         }
         JSONObject product = findProduct(request.getString(productField));
         if (product == null) {
-            return envelope(PRODUCT_NOT_EXIST, "product not exist: " + request.getString(productField), null);
+            return envelope(EPCode.PRODUCT_NOT_EXIST, "product not exist: " + request.getString(productField), null);
         }
         String orderId = UUID.randomUUID().toString().replace("-", "");
         String cashier = request.getString("returnUrl").replaceFirst("/result$", "");
@@ -126,7 +124,7 @@ public class CashierServer {
                 .put("baseAmount", product.getString("baseAmount"))
                 .put("baseCurrency", product.getString("baseCurrency"))
                 .put("ticket", new JSONObject().put("payUrl", payUrl));
-        return envelope(0, "success", data);
+        return envelope(EPCode.SUCCESS, "success", data);
     }
 
     private static String missing(JSONObject request, String... fields) {
